@@ -115,6 +115,11 @@ public class SubmitHolidayService implements IHRMsfService {
 			holidayType = holidayTypeCol.get(0).getId().toString();
 
 			String personId = getPersonIdByPersonNumber(context, personNumber);
+			if (personId == null) {
+				result.put("msg", "人员编码不存在");
+				result.put("code", "0008");
+				return result;
+			}
 			Date applyDate = stringToShortDate(dateObejectToShortString(applyDateText));
 			BigDecimal leaveLength = new BigDecimal(leaveLengthText);
 			HolidayPolicyInfo policy = getHolidayPolicyInfoByPersonIdAndHolidayType(
@@ -147,6 +152,7 @@ public class SubmitHolidayService implements IHRMsfService {
 			DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 24小时的hh=HH
 			String timeNum = sdf.format(new Date());
 			String number = "QJ-" + timeNum + "-" + System.nanoTime();// 生成纳秒级精度的单据编码
+			model.setNumber(number);
 			model.setAdminOrg(personPostionInfoEntry.getPersonDep());
 			model.setProposer(personInfoEntry);
 			model.setIsMultiEntry(Boolean.FALSE);
@@ -351,11 +357,8 @@ public class SubmitHolidayService implements IHRMsfService {
 			String personNumber) throws BOSException {
 		PersonCollection personColl = PersonFactory.getLocalInstance(ctx)
 				.getPersonCollection(getEqualsView("number", personNumber));
-		Map<String, String> result = new HashMap();
 		if (personColl.size() == 0) {
-
-			result.put("msg", "人员编码不存在");
-			result.put("code", "0008");
+			return null;
 		}
 		String personId = personColl.get(0).getId().toString();
 		return personId;

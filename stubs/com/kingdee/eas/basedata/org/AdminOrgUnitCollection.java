@@ -1,0 +1,7 @@
+// Stand-in for the host HR platform (not its real API): a list of AdminOrgUnit objects.
+package com.kingdee.eas.basedata.org;
+
+import com.kingdee.bos.dao.AbstractObjectCollection;
+
+public class AdminOrgUnitCollection extends AbstractObjectCollection<AdminOrgUnitInfo> {
+}

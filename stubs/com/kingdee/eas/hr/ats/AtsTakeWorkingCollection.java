@@ -1,0 +1,7 @@
+// Stand-in for the host HR platform (not its real API): a list of AtsTakeWorking objects.
+package com.kingdee.eas.hr.ats;
+
+import com.kingdee.bos.dao.AbstractObjectCollection;
+
+public class AtsTakeWorkingCollection extends AbstractObjectCollection<AtsTakeWorkingInfo> {
+}

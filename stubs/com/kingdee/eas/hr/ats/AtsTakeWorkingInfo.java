@@ -1,0 +1,11 @@
+// Stand-in for the host HR platform (not its real API): the AtsTakeWorking entity.
+package com.kingdee.eas.hr.ats;
+
+import com.kingdee.eas.basedata.org.AdminOrgUnitInfo;
+import com.kingdee.eas.framework.CoreBaseInfo;
+
+public class AtsTakeWorkingInfo extends CoreBaseInfo {
+	public AdminOrgUnitInfo getRelateOrgUnit() {
+		return (AdminOrgUnitInfo) get("relateOrgUnit");
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host HR platform (not its real API): the AttencePolicy entity.
+package com.kingdee.eas.hr.ats;
+
+import com.kingdee.eas.basedata.org.AdminOrgUnitInfo;
+import com.kingdee.eas.framework.CoreBaseInfo;
+
+public class AttencePolicyInfo extends CoreBaseInfo {
+	public AdminOrgUnitInfo getRelateOrgUnit() {
+		return (AdminOrgUnitInfo) get("relateOrgUnit");
+	}
+
+	public void setName(String name) {
+		put("name", name);
+	}
+
+	public void setWorkCalendar(WorkCalendarInfo workCalendar) {
+		put("workCalendar", workCalendar);
+	}
+
+	public void setAttenceCycle(AttenceCycleInfo attenceCycle) {
+		put("attenceCycle", attenceCycle);
+	}
+}

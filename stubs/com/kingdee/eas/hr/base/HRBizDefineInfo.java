@@ -1,0 +1,7 @@
+// Stand-in for the host HR platform (not its real API): the HRBizDefine entity.
+package com.kingdee.eas.hr.base;
+
+import com.kingdee.eas.framework.CoreBaseInfo;
+
+public class HRBizDefineInfo extends CoreBaseInfo {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host HR platform (not its real API): the data access of EmpPosOrgRelation, served by the stand-in's store.
+package com.kingdee.eas.hr.base;
+
+import com.kingdee.bos.BOSException;
+import com.kingdee.eas.common.EASBizException;
+
+public interface IEmpPosOrgRelation {
+	EmpPosOrgRelationInfo getEmpPosOrgRelationInfo(String oql) throws BOSException, EASBizException;
+
+	void save(EmpPosOrgRelationInfo model) throws BOSException, EASBizException;
+}
