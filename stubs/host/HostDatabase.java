@@ -49,6 +49,15 @@ public final class HostDatabase {
 		});
 	}
 
+	/** Empties the database: the next use makes it anew from the schema. */
+	public static synchronized void clear() throws SQLException {
+		if (connection != null) {
+			connection.createStatement().execute("DROP ALL OBJECTS");
+			connection.close();
+			connection = null;
+		}
+	}
+
 	/** Runs an update with its ? parameters: for whoever fills the host. */
 	public static synchronized void update(String sql, Object... params) throws SQLException {
 		try (PreparedStatement statement = connection().prepareStatement(sql)) {
