@@ -1,14 +1,8 @@
-// Stand-in for the host HR platform (not its real API): one selected property path.
+// Stand-in for the host HR platform (not its real API): one selected property path; the stand-in's
+// queries return every property, so the path is not kept.
 package com.kingdee.bos.metadata.entity;
 
 public class SelectorItemInfo {
-	private final String propertyPath;
-
 	public SelectorItemInfo(String propertyPath) {
-		this.propertyPath = propertyPath;
-	}
-
-	public String getPropertyPath() {
-		return propertyPath;
 	}
 }

@@ -1,11 +1,10 @@
-// Stand-in for the host HR platform (not its real API): one sort key, ascending.
+// Stand-in for the host HR platform (not its real API): one sort key; ascending is the only order.
 package com.kingdee.bos.metadata.entity;
 
 import com.kingdee.bos.metadata.data.SortType;
 
 public class SorterItemInfo {
 	private final String propertyName;
-	private SortType sortType = SortType.ASCEND;
 
 	public SorterItemInfo(String propertyName) {
 		this.propertyName = propertyName;
@@ -16,6 +15,5 @@ public class SorterItemInfo {
 	}
 
 	public void setSortType(SortType sortType) {
-		this.sortType = sortType;
 	}
 }
