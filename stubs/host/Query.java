@@ -32,6 +32,17 @@ public final class Query {
 		return value;
 	}
 
+	/** The stored objects of the type whose value at the path equals the given value. */
+	public static <T extends CoreBaseInfo> List<T> where(Class<T> type, String path, Object value) {
+		List<T> rows = new ArrayList<T>();
+		for (T row : HostStore.list(type)) {
+			if (matches(value(row, path), "=", value)) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	/** op is =, <= or >=; a Collection operand holds the values that match. */
 	public static boolean matches(Object field, String op, Object operand) {
 		Object value = plain(field);

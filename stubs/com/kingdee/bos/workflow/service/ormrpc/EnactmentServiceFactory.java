@@ -9,27 +9,19 @@ import com.kingdee.bos.workflow.ProcessInstInfo;
 import host.HostStore;
 import host.Query;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
 public class EnactmentServiceFactory {
 	public static IEnactmentService createEnactService(Context ctx) {
 		return new IEnactmentService() {
 			public ProcessInstInfo[] getProcessInstanceByHoldedObjectId(String billId) {
-				return find("holdedObjectId", billId).toArray(new ProcessInstInfo[0]);
+				return Query.where(ProcessInstInfo.class, "holdedObjectId", billId).toArray(new ProcessInstInfo[0]);
 			}
 
 			public void abortProcessInst(String procInstId) {
-				for (ProcessInstInfo instance : find("procInstId", procInstId)) {
+				for (ProcessInstInfo instance : Query.where(ProcessInstInfo.class, "procInstId", procInstId)) {
 					instance.put("state", "closed.aborted");
 					HostStore.save(instance);
 				}
 			}
 		};
-	}
-
-	private static List<ProcessInstInfo> find(String property, String value) {
-		return HostStore.list(ProcessInstInfo.class).stream()
-				.filter(instance -> Query.matches(instance.get(property), "=", value)).collect(Collectors.toList());
 	}
 }

@@ -5,7 +5,6 @@ import com.kingdee.bos.Context;
 import com.kingdee.eas.hr.ats.HolidayLimitCollection;
 import com.kingdee.eas.hr.ats.HolidayLimitInfo;
 
-import host.HostStore;
 import host.Query;
 
 import java.util.List;
@@ -14,10 +13,8 @@ public class AtsServerUtils {
 	/** The person's holiday limits. */
 	public static HolidayLimitCollection getHolidayLimitCollInfoByPersonId(Context ctx, String personId) {
 		HolidayLimitCollection limits = new HolidayLimitCollection();
-		for (HolidayLimitInfo limit : HostStore.list(HolidayLimitInfo.class)) {
-			if (Query.matches(limit.get("proposer"), "=", personId)) {
-				limits.add(limit);
-			}
+		for (HolidayLimitInfo limit : Query.where(HolidayLimitInfo.class, "proposer", personId)) {
+			limits.add(limit);
 		}
 		return limits;
 	}

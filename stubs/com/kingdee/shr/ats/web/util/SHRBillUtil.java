@@ -7,8 +7,9 @@ import com.kingdee.eas.basedata.person.PersonInfo;
 import com.kingdee.eas.framework.CoreBaseInfo;
 import com.kingdee.eas.hr.emp.PersonPositionInfo;
 
-import host.HostStore;
 import host.Query;
+
+import java.util.List;
 
 public class SHRBillUtil {
 	/** The person of the current user of the web context. */
@@ -24,11 +25,7 @@ public class SHRBillUtil {
 
 	/** The person's position relation, with its department. */
 	public static PersonPositionInfo getAdminOrgUnit(String personId) {
-		for (PersonPositionInfo position : HostStore.list(PersonPositionInfo.class)) {
-			if (Query.matches(position.get("person"), "=", personId)) {
-				return position;
-			}
-		}
-		return null;
+		List<PersonPositionInfo> positions = Query.where(PersonPositionInfo.class, "person", personId);
+		return positions.isEmpty() ? null : positions.get(0);
 	}
 }
