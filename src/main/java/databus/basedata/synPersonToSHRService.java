@@ -155,6 +155,7 @@ public class synPersonToSHRService implements IHRMsfService {
     			if(bizDefineNumber.equals("SHR20")){
     				bizDefineNumber="SHR33";
     			}
+    			EmployeeTypeInfo oldEmpTypeInfo=personInfo.getEmployeeType();
     			//将岗位变动的字段信息设置到人员信息里边去
     			SynOtherToSHRServiceUtil.fillObjectInfoByParam(context, map, personInfo, "person_");
     			PersonChangeInfo changeInfo=new PersonChangeInfo();
@@ -177,12 +178,12 @@ public class synPersonToSHRService implements IHRMsfService {
     			oldPositionInfo.setAdminOrgUnit(ppInfo.getPersonDep());
     			changeInfo.setOldPosition(oldPositionInfo);
     			changeInfo.setOldAdmin(ppInfo.getPersonDep());
-    			changeInfo.setOldLaborRelState(personInfo.getEmployeeType());
+    			changeInfo.setOldLaborRelState(oldEmpTypeInfo);
     			PositionInfo newPositionInfo=SynOtherToSHRServiceUtil.getPositionInfo(context, posNumber);
     			changeInfo.setNewAdmin(newPositionInfo.getAdminOrgUnit());
     			changeInfo.setNewPosition(newPositionInfo);
     			// The new labor relation state is looked up from person_employeeType; the old one
-    			// is read from personInfo.
+    			// is the type personInfo held before the fill.
     			EmployeeTypeInfo newEmpTypeInfo=SynOtherToSHRServiceUtil.getEmployeeTypeInfo(context, employeeTypeNumber);
     			changeInfo.setNewLaborRelState(newEmpTypeInfo);
     			PersonChangeFactory.getLocalInstance(context).save(changeInfo);

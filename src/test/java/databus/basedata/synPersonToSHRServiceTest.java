@@ -113,6 +113,7 @@ class synPersonToSHRServiceTest {
 				"bizDefineNumber", "SHR20", "actionReasonNumber", "R1"));
 		PersonChangeInfo change = only(PersonChangeInfo.class);
 		assertEquals(id(shr33), link(change, "actionDef"));
+		assertEquals(id(regular), link(change, "oldLaborRelState"));
 		assertEquals(id(trainee), link(change, "newLaborRelState"));
 		assertEquals(Date.valueOf("2026-05-01"), change.get("EFFDT"));
 		assertEquals(id(trainee), id(only(PersonInfo.class).getEmployeeType()));
