@@ -586,12 +586,9 @@ public class AtsWebUtils {
 			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
 			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
 			if (leaveBillStartTime >= b2 && leaveBillEndTime <= e2) {
-				holidayLimitInfo = holidayLimitCollection.get(i);
-				if (i > 0) {
-					if (holidayLimitCollection.get(i).getCycleBeginDate()
-							.getTime() < holidayLimitCollection.get(i - 1).getCycleBeginDate().getTime()) {
-						holidayLimitInfo = holidayLimitCollection.get(i);
-					}
+				if (!tempVal || holidayLimitCollection.get(i).getCycleBeginDate()
+						.getTime() < holidayLimitInfo.getCycleBeginDate().getTime()) {
+					holidayLimitInfo = holidayLimitCollection.get(i);
 				}
 				tempVal = true;
 			}
@@ -695,7 +692,8 @@ public class AtsWebUtils {
 		long e1 = 0;
 		long b2 = 0;
 		long e2 = 0;
-		HolidayLimitCollection holidayLimitCollection = getHolidayLimitCollectionByPersonId(ctx, personId);
+		HolidayLimitCollection holidayLimitCollection = holidayPolicyInfo.getId() == null ? new HolidayLimitCollection()
+				: getHolidayLimitCollectionByPersonIdAndType(ctx, holidayPolicyInfo.getId().toString(), personId);
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
 			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();

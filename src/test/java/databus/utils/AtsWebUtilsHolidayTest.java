@@ -193,6 +193,23 @@ class AtsWebUtilsHolidayTest {
 	}
 
 	@Test
+	void picksTheCoveringLimitWhoseCycleBeginsEarliest() throws Exception {
+		// lt, l25 and l26 all cover February 2026 once l25's delay reaches 2026-03-31
+		save(l25, "delayDate", d("2026-03-31"));
+		assertEquals(id(l25),
+				id(getMinHolidayLimitInfoByPersonIdAndStartEndTime(ctx, pid, ts("2026-02-10 09:00:00"), ts("2026-02-11 18:00:00"))));
+	}
+
+	@Test
+	void countsOnlyTheLimitsOfTheAskedHolidayType() throws Exception {
+		String sick = id(save(new HolidayTypeInfo(), "name", "病假"));
+		assertEquals(0, existHolidayLimitInfoByPersonIdAndHolidayTypeAndStartEndTime(ctx, pid, sick, S, E));
+		// only the annual l26 covers January 2027, not the personal leave limit lt
+		assertEquals(0, existHolidayLimitInfoByPersonIdAndHolidayTypeAndStartEndTime(ctx, pid, t, ts("2027-01-05 09:00:00"),
+				ts("2027-01-06 18:00:00")));
+	}
+
+	@Test
 	void coversALeaveFromTheEffectDateToTheEndOfTheDelayDate() throws Exception {
 		// l26: effect 2026-01-01, delay 2027-03-31
 		Timestamp first = ts("2026-01-01 00:00:00"), last = ts("2027-03-31 18:00:00"), after = ts("2027-04-01 09:00:00");
