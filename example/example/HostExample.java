@@ -6,6 +6,7 @@ import com.kingdee.bos.util.BOSUuid;
 import com.kingdee.bos.webframework.context.WafContext;
 import com.kingdee.eas.base.permission.UserInfo;
 import com.kingdee.eas.basedata.org.AdminOrgUnitInfo;
+import com.kingdee.eas.basedata.org.HROrgUnitInfo;
 import com.kingdee.eas.basedata.org.PositionInfo;
 import com.kingdee.eas.basedata.person.PersonInfo;
 import com.kingdee.eas.framework.CoreBaseInfo;
@@ -20,6 +21,7 @@ import com.kingdee.eas.hr.base.AffairActionReasonInfo;
 import com.kingdee.eas.hr.base.EmployeeTypeInfo;
 import com.kingdee.eas.hr.base.HRBizDefineInfo;
 import com.kingdee.eas.hr.emp.PersonPositionInfo;
+import com.kingdee.eas.util.app.ContextUtil;
 
 import host.HostDatabase;
 import host.HostStore;
@@ -40,7 +42,7 @@ public class HostExample {
 	public static void main(String[] args) throws Exception {
 		Context ctx = new Context();
 		WafContext.getInstance().setContext(ctx);
-		sample();
+		sample(ctx);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			String[] words = line.trim().split("\\s+");
@@ -67,8 +69,9 @@ public class HostExample {
 		return HostStore.save(info);
 	}
 
-	private static void sample() throws Exception {
+	private static void sample(Context ctx) throws Exception {
 		save(new UserInfo(), "id", BOSUuid.read("00000000-0000-0000-0000-00000000000013B7DE7F"), "number", "administrator");
+		ContextUtil.setCurrentHRUnit(ctx, save(new HROrgUnitInfo(), "number", "HR01", "name", "总公司人力资源"));
 		AdminOrgUnitInfo root = save(new AdminOrgUnitInfo(), "number", "R", "name", "总公司", "longNumber", "R");
 		AdminOrgUnitInfo develop = save(new AdminOrgUnitInfo(), "number", "D1", "name", "研发部", "longNumber", "R!D1");
 		AdminOrgUnitInfo sales = save(new AdminOrgUnitInfo(), "number", "D2", "name", "销售部", "longNumber", "R!D2");

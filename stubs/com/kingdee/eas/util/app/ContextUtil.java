@@ -15,6 +15,10 @@ public class ContextUtil {
 		ctx.attributes.put("ctrlUnit", ctrlUnit);
 	}
 
+	public static void setCurrentHRUnit(Context ctx, HROrgUnitInfo hrUnit) {
+		ctx.attributes.put("hrUnit", hrUnit);
+	}
+
 	public static HROrgUnitInfo getCurrentHRUnit(Context ctx) {
 		return (HROrgUnitInfo) ctx.attributes.get("hrUnit");
 	}
