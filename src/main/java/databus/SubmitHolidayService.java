@@ -124,6 +124,9 @@ public class SubmitHolidayService implements IHRMsfService {
 			BigDecimal leaveLength = new BigDecimal(leaveLengthText);
 			HolidayPolicyInfo policy = getHolidayPolicyInfoByPersonIdAndHolidayType(
 					context, personId, holidayType);
+			if (policy == null) {
+				throw new WafBizException("该人员的假期制度中没有该假期类型!");
+			}
 			HolidayTypeUnitEnum holidayTypeUtil = policy.getUnit();
 			PersonInfo personInfoEntry = getPersonDetailInfo(personId, context);
 			Timestamp beginTime = stringShortToTimestamp(dateObejectToLongString(beginTimeText));
@@ -133,6 +136,9 @@ public class SubmitHolidayService implements IHRMsfService {
 			AtsLeaveBillEntryInfo modelEntry = new AtsLeaveBillEntryInfo();
 			PersonPositionInfo personPostionInfoEntry = getAdminOrgUnitByPersonId(
 					personInfoEntry.getId().toString(), context);
+			if (personPostionInfoEntry == null) {
+				throw new WafBizException("该人员没有任职信息!");
+			}
 			modelEntry.setAdminOrgUnit(personPostionInfoEntry.getPersonDep());
 			modelEntry.setPerson(personInfoEntry);
 			modelEntry.setPosition(personPostionInfoEntry.getPrimaryPosition());
@@ -168,6 +174,9 @@ public class SubmitHolidayService implements IHRMsfService {
 			iAtsLeaveBill.submitEffect(model);
 		} catch (WafBizException e) {
 			e.printStackTrace();
+			result.put("msg", e.getMessage());
+			result.put("code", "0009");
+			return result;
 		}
 
 		result.put("msg", "success");
@@ -189,7 +198,7 @@ public class SubmitHolidayService implements IHRMsfService {
 			throws BOSException, EASBizException {
 		UserCollection usercol = UserFactory.getLocalInstance(context)
 				.getUserCollection(getEqualsView("number", personId));
-		return usercol.get(0);
+		return usercol.size() == 0 ? null : usercol.get(0);
 	}
 
 	public static String dateObejectToShortString(Object object)
@@ -208,7 +217,7 @@ public class SubmitHolidayService implements IHRMsfService {
 		return "";
 	}
 
-	public static Date stringToShortDate(String str) {
+	public static Date stringToShortDate(String str) throws WafBizException {
 		Date date = new Date();
 
 		if (str.indexOf("/") != -1) {
@@ -218,7 +227,7 @@ public class SubmitHolidayService implements IHRMsfService {
 		try {
 			date = sdf.parse(str);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new WafBizException("日期格式不正确:" + str);
 		}
 		return date;
 	}
@@ -267,14 +276,14 @@ public class SubmitHolidayService implements IHRMsfService {
 		return holidayPolicyColl.size() == 0 ? null : holidayPolicyColl.get(0);
 	}
 
-	public static Timestamp stringShortToTimestamp(String tsStr) {
-		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+	public static Timestamp stringShortToTimestamp(String tsStr) throws WafBizException {
+		DateFormat format = new SimpleDateFormat(tsStr.indexOf(":") != -1 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
 		format.setLenient(false);
 		Timestamp ts = new Timestamp(System.currentTimeMillis());
 		try {
 			ts = new Timestamp(format.parse(tsStr).getTime());
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new WafBizException("日期格式不正确:" + tsStr);
 		}
 		return ts;
 	}

@@ -100,4 +100,26 @@ class SubmitHolidayServiceTest {
 		assertEquals("0008", code(request(values)));
 		assertTrue(HostStore.list(AtsLeaveBillInfo.class).isEmpty());
 	}
+
+	@Test
+	void answersAnErrorCodeUntilThePersonCanTakeTheLeaveThenKeepsTheTimeOfDay() throws Exception {
+		PersonInfo person = save(new PersonInfo(), "number", "E1");
+		HolidayTypeInfo annual = save(new HolidayTypeInfo(), "name", "年假");
+		String[] values = { "E1", "年假", "2026-03-01", "1", "2026-03-02 09:00", "2026-03-02 18:30" };
+		assertEquals("0009", code(request(values)));
+		HolidayPolicySetInfo set = save(new HolidayPolicySetInfo());
+		save(new AttendanceFileInfo(), "proposer", person, "attendFileState", "1", "holidayPolicySet", set);
+		assertEquals("0009", code(request(values)));
+		save(new HolidayPolicyInfo(), "holidayPolicySet", set, "holidayType", annual, "unit", HolidayTypeUnitEnum.day);
+		assertEquals("0009", code(request(values)));
+		save(new PersonPositionInfo(), "person", person, "personDep", save(new AdminOrgUnitInfo()));
+		assertEquals("0009", code(request("E1", "年假", "3月1日", "1", "2026-03-02 09:00", "2026-03-02 18:30")));
+		assertEquals("0009", code(request("E1", "年假", "2026-03-01", "1", "2026-03-02 09:xx", "2026-03-02 18:30")));
+		assertTrue(HostStore.list(AtsLeaveBillInfo.class).isEmpty());
+
+		assertEquals("0000", code(request(values)));
+		CoreBaseInfo entry = HostStore.list(AtsLeaveBillInfo.class).get(0).getEntries().get(0);
+		assertEquals(Timestamp.valueOf("2026-03-02 09:00:00"), entry.get("beginTime"));
+		assertEquals(Timestamp.valueOf("2026-03-02 18:30:00"), entry.get("endTime"));
+	}
 }
