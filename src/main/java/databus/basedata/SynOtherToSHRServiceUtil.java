@@ -208,7 +208,7 @@ public class SynOtherToSHRServiceUtil {
 								otherSysPerson.put(fieldName, new BigDecimal((String)propValue));
 							}
 						}
-					}else {
+					}else if(propertyInfo != null){
 						//如果是关联对象
 						LinkPropertyInfo linkPropertyInfo=(LinkPropertyInfo) propertyInfo;
 						//获取关联关系

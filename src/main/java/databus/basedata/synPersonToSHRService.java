@@ -100,14 +100,17 @@ public class synPersonToSHRService implements IHRMsfService {
     		//变动类型
     		String actionReasonNumber=(String)map.get("actionReasonNumber");
     		//如果员工类型没有变，但是岗位变了
-    		if(personInfo.getEmployeeType().getNumber().equals(employeeTypeNumber)&&!ppInfo.getPrimaryPosition().getNumber().equals(posNumber)) {
+    		if(personInfo.getEmployeeType().getNumber().equals(employeeTypeNumber)&&posNumber!=null&&!ppInfo.getPrimaryPosition().getNumber().equals(posNumber)) {
     			//将岗位变动的字段信息设置到人员信息里边去
     			SynOtherToSHRServiceUtil.fillObjectInfoByParam(context, map, personInfo, "person_");
     			// personInfo is filled from the map first, so getEFFDT below already holds any
     			// incoming person_effdt.
     			PersonChangeInfo changeInfo=new PersonChangeInfo();
     			// For a position change, SHR20 is sent as SHR32; any other number is used
-    			// unchanged.
+    			// unchanged. Without a bizDefineNumber no bill can be made.
+    			if(StringUtils.isEmpty(bizDefineNumber)) {
+    				throw new BOSException("业务模型编码不能为空");
+    			}
     			if(bizDefineNumber.equals("SHR20")){
     				bizDefineNumber="SHR32";
     			}
@@ -147,11 +150,10 @@ public class synPersonToSHRService implements IHRMsfService {
     			//如果员工类型发生变动，这种情况无论岗位是否变动，都应该是一种变动
     			//如果没有给操作和变动类型
     			if(StringUtils.isEmpty(bizDefineNumber)||StringUtils.isEmpty(actionReasonNumber)) {
-    				
+    				throw new BOSException("业务模型编码和变动类型编码不能为空");
     			}else {
     			// Reached only when bizDefineNumber and actionReasonNumber are both non-empty;
-    			// otherwise no bill is saved, but the person is still updated below. Here SHR20 is
-    			// sent as SHR33.
+    			// otherwise the change is refused above. Here SHR20 is sent as SHR33.
     			if(bizDefineNumber.equals("SHR20")){
     				bizDefineNumber="SHR33";
     			}
@@ -179,7 +181,8 @@ public class synPersonToSHRService implements IHRMsfService {
     			changeInfo.setOldPosition(oldPositionInfo);
     			changeInfo.setOldAdmin(ppInfo.getPersonDep());
     			changeInfo.setOldLaborRelState(oldEmpTypeInfo);
-    			PositionInfo newPositionInfo=SynOtherToSHRServiceUtil.getPositionInfo(context, posNumber);
+    			// Without a posNumber the person keeps the old position.
+    			PositionInfo newPositionInfo=posNumber==null?oldPositionInfo:SynOtherToSHRServiceUtil.getPositionInfo(context, posNumber);
     			changeInfo.setNewAdmin(newPositionInfo.getAdminOrgUnit());
     			changeInfo.setNewPosition(newPositionInfo);
     			// The new labor relation state is looked up from person_employeeType; the old one
@@ -292,7 +295,7 @@ public class synPersonToSHRService implements IHRMsfService {
 		try {
 			temp = sdf.parse((String) map.get("person_effdt"));
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new BOSException(e);
 		}
         Date curDate=DateTimeUtils.truncateDate(temp);
         if(!StringUtils.isEmpty(posNumber)) {

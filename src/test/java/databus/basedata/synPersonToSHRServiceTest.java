@@ -3,8 +3,10 @@ package databus.basedata;
 import static databus.HostFixture.id;
 import static databus.HostFixture.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.kingdee.bos.BOSException;
 import com.kingdee.bos.Context;
 import com.kingdee.eas.basedata.org.AdminOrgUnitInfo;
 import com.kingdee.eas.basedata.org.PositionInfo;
@@ -118,10 +120,26 @@ class synPersonToSHRServiceTest {
 		assertEquals(Date.valueOf("2026-05-01"), change.get("EFFDT"));
 		assertEquals(id(trainee), id(only(PersonInfo.class).getEmployeeType()));
 
-		assertEquals("0000", sync("person_number", "E1", "person_name", "不变", "posNumber", "P1", "person_employeeType", "01"));
-		assertEquals("张三", only(PersonInfo.class).get("name"));
 		assertEquals("0000", sync("person_number", "E1", "person_name", "李四", "posNumber", "P1", "person_employeeType", "02"));
 		assertEquals("李四", only(PersonInfo.class).get("name"));
 		assertEquals(1, HostStore.list(PersonChangeInfo.class).size());
+	}
+
+	@Test
+	void refusesAChangeWithoutItsNumbersAndKeepsWhatTheRequestLeavesOut() throws Exception {
+		employee();
+		assertThrows(BOSException.class, () -> sync("person_number", "E1", "person_name", "不变", "posNumber", "P1", "person_employeeType", "02"));
+		assertThrows(BOSException.class, () -> sync("person_number", "E1", "person_name", "不变", "posNumber", "P2", "person_employeeType", "01",
+				"actionReasonNumber", "R1"));
+		assertEquals("张三", only(PersonInfo.class).get("name"));
+		assertTrue(HostStore.list(PersonChangeInfo.class).isEmpty());
+
+		assertEquals("0000", sync("person_number", "E1", "person_name", "王五", "person_employeeType", "01"));
+		assertEquals("王五", only(PersonInfo.class).get("name"));
+		assertTrue(HostStore.list(PersonChangeInfo.class).isEmpty());
+		assertEquals("0000", sync("person_number", "E1", "person_employeeType", "02", "bizDefineNumber", "SHR20", "actionReasonNumber", "R1"));
+		PersonChangeInfo change = only(PersonChangeInfo.class);
+		assertEquals(id(pos1), link(change, "newPosition"));
+		assertEquals(id(dep1), link(change, "newAdmin"));
 	}
 }
