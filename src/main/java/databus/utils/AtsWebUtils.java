@@ -133,7 +133,7 @@ public class AtsWebUtils {
 					long diffdays = HRTimeWebUtils.getDaysBetweenTwoDate(endDate, beginDate);
 					for (int k = 0; k < diffdays + 1; k++) {
 						if (k == 0) {
-							list.add(beginDate);
+							list.add(HRTimeWebUtils.dateShortToString(beginDate));
 						} else {
 							String afterSomeDay = HRTimeWebUtils.getAfterDay(HRTimeWebUtils.dateShortToString(beginDate), k);
 							list.add(afterSomeDay);
@@ -343,8 +343,14 @@ public class AtsWebUtils {
 		Context ctx = WafContext.getInstance().getContext();
 		HolidayLimitInfo holidayLimitInfo = null;
 		AttendanceCenterInfo centerInfo = getAttendanceCenterByPersonId(personId);
+		if (centerInfo == null) {
+			throw new WafBizException("该人员还没有建立假期档案/考勤档案或者考勤档案是禁用的!");
+		}
 		HolidayPolicyInfo holidayPolicyInfo = getHolidayPolicyByHolidayTypeId(ATS_HOLIDAYTYPE_YEAR_ID,
 				centerInfo.getId().toString());
+		if (holidayPolicyInfo == null) {
+			throw new WafBizException("该假期类型没有可用的假期制度!");
+		}
 		String policyId = holidayPolicyInfo.getId().toString();
 		HolidayLimitCollection holidayLimitCollection = HolidayLimitFactory.getLocalInstance(ctx)
 				.getHolidayLimitCollection(" where proposer='" + personId + "' and   attendCenter='"
@@ -379,24 +385,16 @@ public class AtsWebUtils {
 	}
 
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonId(Context ctx, String personId)
-			throws BOSException {
+			throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
 		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
-			try {
-				throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
 		}
 		if (attendanceFileColl.get(0).getHolidayPolicySet() == null) {
-			try {
-				throw new WafBizException("该人员还没有建立对应的假期制度!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立对应的假期制度!");
 		}
 		try {
 			holidayPolicySetInfo = HolidayPolicySetFactory.getLocalInstance(ctx).getHolidayPolicySetInfo(
@@ -425,24 +423,16 @@ public class AtsWebUtils {
 	}
 
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndType(Context ctx, String holidayPolicyId,
-			String personId) throws BOSException {
+			String personId) throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
 		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
-			try {
-				throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
 		}
 		if (attendanceFileColl.get(0).getHolidayPolicySet() == null) {
-			try {
-				throw new WafBizException("该人员还没有建立对应的假期制度!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立对应的假期制度!");
 		}
 		try {
 			holidayPolicySetInfo = HolidayPolicySetFactory.getLocalInstance(ctx).getHolidayPolicySetInfo(
@@ -472,24 +462,16 @@ public class AtsWebUtils {
 	}
 
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndHolidayType(Context ctx, String personId,
-			String holidayType) throws BOSException {
+			String holidayType) throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
 		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
-			try {
-				throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立假期档案/考勤档案!");
 		}
 		if (attendanceFileColl.get(0).getHolidayPolicySet() == null) {
-			try {
-				throw new WafBizException("该人员还没有建立对应的假期制度!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("该人员还没有建立对应的假期制度!");
 		}
 		try {
 			holidayPolicySetInfo = HolidayPolicySetFactory.getLocalInstance(ctx).getHolidayPolicySetInfo(
@@ -501,11 +483,7 @@ public class AtsWebUtils {
 				.getHolidayPolicyCollection(" where holidayPolicySet='" + holidayPolicySetInfo.getId().toString() + "' ");
 		HolidayPolicyInfo holidayPolicy = new HolidayPolicyInfo();
 		if (policyColl.size() == 0) {
-			try {
-				throw new WafBizException("获取额度信息失败,请确认该人员对应的假期额度信息状态是否生效!");
-			} catch (WafBizException e) {
-				e.printStackTrace();
-			}
+			throw new WafBizException("获取额度信息失败,请确认该人员对应的假期额度信息状态是否生效!");
 		}
 		for (int i = 0; i < policyColl.size(); i++) {
 			if (holidayType.equals(policyColl.get(i).getHolidayType().getId().toString())) {
@@ -563,7 +541,7 @@ public class AtsWebUtils {
 						" where id='" + attendanceFileColl.get(0).getHolidayPolicySet().getId().toString() + "' ");
 		HolidayPolicyCollection policyColl = HolidayPolicyFactory.getLocalInstance(ctx)
 				.getHolidayPolicyCollection("  where holidayPolicySet.id='" + holidayPolicySetInfo.getId().toString() + "' ");
-		HolidayPolicyInfo holidayPolicyInfo = new HolidayPolicyInfo();
+		HolidayPolicyInfo holidayPolicyInfo = null;
 		for (int i = 0, size = policyColl.size(); i < size; i++) {
 			if (AtsWebUtils.ATS_HOLIDAYTYPE_YEAR_ID.equals(policyColl.get(i).getHolidayType().getId().toString())) {
 				holidayPolicyInfo = policyColl.get(i);
@@ -1233,7 +1211,7 @@ public class AtsWebUtils {
 		Context ctx = WafContext.getInstance().getContext();
 		PersonPositionInfo personPositionInfo = SHRBillUtil.getAdminOrgUnit(personId);
 		String longNumber = "";
-		if (null != personPositionInfo.getPersonDep()) {
+		if ((personPositionInfo != null) && (null != personPositionInfo.getPersonDep())) {
 			longNumber = personPositionInfo.getPersonDep().getLongNumber();
 		}
 		AtsTakeWorkingInfo defaultWorkingInfo = null;
@@ -1542,7 +1520,9 @@ public class AtsWebUtils {
 		while (itr.hasNext()) {
 			strFilterSql.append("'" + (String) itr.next() + "',");
 		}
-		strFilterSql.deleteCharAt(strFilterSql.length() - 1);
+		if (strFilterSql.length() > 0) {
+			strFilterSql.deleteCharAt(strFilterSql.length() - 1);
+		}
 		return strFilterSql;
 	}
 
@@ -2158,7 +2138,7 @@ public class AtsWebUtils {
 		sql.append(" ( ");
 		sql.append(" admin.flongnumber = '" + longNumber + "' or ");
 		StringBuffer sqlinner = new StringBuffer();
-		sqlinner.append(" ( ");
+		sqlinner.append(" ( ( ");
 		String[] longnumArr = longNumber.split("@");
 		String[] longnumArrs = longNumber.split("!");
 		for (int i = 0; i < longnumArr.length; i++) {
@@ -2170,7 +2150,7 @@ public class AtsWebUtils {
 				sqlinner.delete(sqlinner.lastIndexOf("or"), sqlinner.length());
 			}
 		}
-		sqlinner.append(" and admin.flevel !='" + longnumArrs.length + "' ");
+		sqlinner.append(" ) and admin.flevel !='" + longnumArrs.length + "' ");
 		sqlinner.append(" ) ");
 		sql.append(sqlinner.toString());
 		sql.append(" ) ");
@@ -2238,7 +2218,8 @@ public class AtsWebUtils {
 	public static List<String> getOneDayPunchCardRecord(String personID, String attendanceDate, String adminOrgId) {
 		List PunchCardRecord = new ArrayList();
 		Map<String, Object> shiftMap = getMyScheduleShiftInfo(personID, attendanceDate, adminOrgId);
-		if (((Boolean) shiftMap.get("flag")).booleanValue() && ((List) shiftMap.get("listShift")).size() > 0) {
+		if (((Boolean) shiftMap.get("flag")).booleanValue() && ((List) shiftMap.get("listShift")).size() > 0
+				&& shiftMap.get("preHour") != null) {
 			List<String> firAndLast = (List) shiftMap.get("FirAndLast");
 			int preHour = ((Integer) shiftMap.get("preHour")).intValue();
 			int endHour = ((Integer) shiftMap.get("endHour")).intValue();
@@ -2369,7 +2350,7 @@ public class AtsWebUtils {
 				if (source.equals("补卡")) {
 					fillIndex = "(补)";
 				}
-				if (!list.contains(str.substring(11, 16))) {
+				if (!list.contains(str.substring(11, 16)) && !list.contains(str.substring(11, 16) + "(补)")) {
 					list.add(str.substring(11, 16) + fillIndex);
 				}
 			}
@@ -2411,7 +2392,7 @@ public class AtsWebUtils {
 				if (source.equals("补卡")) {
 					fillIndex = "(补)";
 				}
-				if (!list.contains(str.substring(11, 16))) {
+				if (!list.contains(str.substring(11, 16)) && !list.contains(str.substring(11, 16) + "(补)")) {
 					list.add(str.substring(11, 16) + fillIndex);
 				}
 			}
@@ -2462,7 +2443,9 @@ public class AtsWebUtils {
 					processInstInfo = procInsts[i];
 				}
 			}
-			service.abortProcessInst(processInstInfo.getProcInstId().toString());
+			if (processInstInfo != null) {
+				service.abortProcessInst(processInstInfo.getProcInstId().toString());
+			}
 		}
 	}
 }

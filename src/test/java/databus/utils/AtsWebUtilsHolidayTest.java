@@ -168,7 +168,8 @@ class AtsWebUtilsHolidayTest {
 				id -> getHolidayLimitCollectionByPersonIdAndStartEndTime(ctx, id, t, S, E),
 				id -> getAllHolidayTypeHolidayLimitCollectionByPersonIdAndStartEndTime(ctx, id, S, E),
 				id -> getHolidayLimitCollectionByPersonIdAndStartOrEndTime(ctx, id, t, S, E), id -> getHolidayPolicyInfoByPersonId(ctx, id),
-				id -> getHolidayPolicyInfoByPersonIdAndHolidayType(ctx, id, t) };
+				id -> getHolidayPolicyInfoByPersonIdAndHolidayType(ctx, id, t), id -> getHolidayLimitCollectionByPersonId(ctx, id),
+				id -> getHolidayLimitCollectionByPersonIdAndType(ctx, id(pt), id), id -> getHolidayLimitCollectionByPersonIdAndHolidayType(ctx, id, t) };
 		for (Call call : calls) {
 			assertEquals(NO_FILE, assertThrows(WafBizException.class, () -> call.run(id(o))).getMessage());
 			assertEquals(NO_SET, assertThrows(WafBizException.class, () -> call.run(id(n))).getMessage());
@@ -176,6 +177,8 @@ class AtsWebUtilsHolidayTest {
 		same(getAttendanceFileByPersonId(id(o)));
 		same(getAttendanceFileByNumber("E2"));
 		assertNull(getAttendanceCenterByPersonId(id(o)));
+		assertEquals("该人员还没有建立假期档案/考勤档案或者考勤档案是禁用的!",
+				assertThrows(WafBizException.class, () -> getHolidayLimitInfoByPersonId(id(o))).getMessage());
 		assertTrue(checkAttendanceFileIsNull(ctx, id(o)));
 		String[][] cases = { { id(o), NO_FILE }, { id(n), NO_SET }, { id(m), "该人员没有对应的假期类型!" } };
 		for (String[] c : cases) {

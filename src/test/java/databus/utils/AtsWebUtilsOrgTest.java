@@ -76,6 +76,7 @@ class AtsWebUtilsOrgTest {
 		assertEquals(policy.getId(), AtsWebUtils.getDefaultAttendancePolicy(p).getId());
 		assertEquals(set.getId(), AtsWebUtils.getDefaultHolidayPolicy(p).getId());
 		assertEquals(working.getId(), AtsWebUtils.getTakeWorking(p).getId());
+		assertNull(AtsWebUtils.getTakeWorking("x"));
 
 		sql("insert into T_HR_ATS_HolidayPolicySet values ('S1', 'r', ?, 1), ('S2', 'd1', ?, 1), ('S3', 't', ?, 0)", id(r), id(d1), id(t));
 		sql("insert into T_HR_ATS_AttencePolicy values ('P1', 'r', 'C', 'W', ?, 1)", id(r));

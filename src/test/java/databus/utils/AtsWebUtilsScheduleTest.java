@@ -128,6 +128,13 @@ class AtsWebUtilsScheduleTest {
 				new TreeMap<String, Object>(AtsWebUtils.getMyScheduleShiftInfo(p, D, "O")).toString());
 		assertEquals("[07:00, 08:55, 12:01, 18:05(补)]", AtsWebUtils.getOneDayPunchCardRecord(p, D, "O").toString());
 		assertEquals("[06:59, 07:00, 08:55, 12:01, 18:05(补), 19:01]", AtsWebUtils.getOneDayPunchCardRecord(p, D, "X").toString());
+
+		PersonInfo noRule = save(new PersonInfo());
+		sql("insert into T_HR_ATS_AttendanceResult values (?, ?, ?, ?)", "A", id(noRule), "O", Date.valueOf(D));
+		group = save(new ScheduleShiftInfo(), "proposer", noRule, "attendDate", Date.valueOf(D));
+		save(new ScheduleShiftItemInfo(), "group", group, "segment", ShiftSegmentEnum.one, "preTime", "09:00", "nextTime", "18:00");
+		punch(noRule, PunchCardSourceEnum.punch, "06:00:00", "09:00:00");
+		assertEquals("[06:00, 09:00]", AtsWebUtils.getOneDayPunchCardRecord(id(noRule), D, "O").toString());
 	}
 
 	@Test
@@ -151,6 +158,7 @@ class AtsWebUtilsScheduleTest {
 		save(new ProcessInstInfo(), "holdedObjectId", "b1", "procInstId", "p1", "state", "open.running");
 		save(new ProcessInstInfo(), "holdedObjectId", "b1", "procInstId", "p0", "state", "closed.completed");
 		save(new ProcessInstInfo(), "holdedObjectId", "b2", "procInstId", "p2", "state", "open.running");
+		AtsWebUtils.abortWorkFlow(ctx, "b1");
 		AtsWebUtils.abortWorkFlow(ctx, "b1");
 		assertEquals("closed.aborted closed.completed open.running",
 				HostStore.list(ProcessInstInfo.class).stream().map(ProcessInstInfo::getState).collect(Collectors.joining(" ")));
