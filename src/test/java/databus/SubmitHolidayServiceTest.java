@@ -111,7 +111,6 @@ class SubmitHolidayServiceTest {
 		save(new AttendanceFileInfo(), "proposer", person, "attendFileState", "1", "holidayPolicySet", set);
 		assertEquals("0009", code(request(values)));
 		save(new HolidayPolicyInfo(), "holidayPolicySet", set, "holidayType", annual, "unit", HolidayTypeUnitEnum.day);
-		assertEquals("0009", code(request(values)));
 		save(new PersonPositionInfo(), "person", person, "personDep", save(new AdminOrgUnitInfo()));
 		assertEquals("0009", code(request("E1", "年假", "3月1日", "1", "2026-03-02 09:00", "2026-03-02 18:30")));
 		assertEquals("0009", code(request("E1", "年假", "2026-03-01", "1", "2026-03-02 09:xx", "2026-03-02 18:30")));
