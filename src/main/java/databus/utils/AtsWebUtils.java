@@ -336,7 +336,7 @@ public class AtsWebUtils {
 	}
 
 	public static BigDecimal setBigDecimalScale(BigDecimal bigDecimal) {
-		return bigDecimal.setScale(2, 4);
+		return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	public static HolidayLimitInfo getHolidayLimitInfoByPersonId(String personId) throws BOSException, WafBizException {
@@ -387,7 +387,6 @@ public class AtsWebUtils {
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonId(Context ctx, String personId)
 			throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
-		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
@@ -425,7 +424,6 @@ public class AtsWebUtils {
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndType(Context ctx, String holidayPolicyId,
 			String personId) throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
-		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
@@ -464,7 +462,6 @@ public class AtsWebUtils {
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndHolidayType(Context ctx, String personId,
 			String holidayType) throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
-		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
@@ -500,7 +497,6 @@ public class AtsWebUtils {
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndHolidayTypeId(Context ctx, String personId,
 			String holidayTypeId) throws BOSException, WafBizException {
 		HolidayPolicySetInfo holidayPolicySetInfo = new HolidayPolicySetInfo();
-		HolidayPolicyCollection holidayPolicyCollection = new HolidayPolicyCollection();
 		AttendanceFileCollection attendanceFileColl = AttendanceFileFactory.getLocalInstance(ctx)
 				.getAttendanceFileCollection(" where proposer.id='" + personId + "' and attendFileState='1' ");
 		if (attendanceFileColl.size() == 0) {
@@ -553,25 +549,23 @@ public class AtsWebUtils {
 
 		long leaveBillStartTime = startTime.getTime();
 		long leaveBillEndTime = endTime.getTime();
-		boolean tempVal = false;
-		long b1 = 0;
-		long e1 = 0;
-		long b2 = 0;
-		long e2 = 0;
+		boolean found = false;
+		long limitBeginTime = 0;
+		long limitEndTime = 0;
 		HolidayLimitCollection holidayLimitCollection = getHolidayLimitCollectionByPersonId(ctx, personId);
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
-			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
-			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
-			if (leaveBillStartTime >= b2 && leaveBillEndTime <= e2) {
-				if (!tempVal || holidayLimitCollection.get(i).getCycleBeginDate()
+			limitBeginTime = holidayLimitCollection.get(i).getEffectDate().getTime();
+			limitEndTime = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
+			if (leaveBillStartTime >= limitBeginTime && leaveBillEndTime <= limitEndTime) {
+				if (!found || holidayLimitCollection.get(i).getCycleBeginDate()
 						.getTime() < holidayLimitInfo.getCycleBeginDate().getTime()) {
 					holidayLimitInfo = holidayLimitCollection.get(i);
 				}
-				tempVal = true;
+				found = true;
 			}
 		}
-		if (tempVal == false) {
+		if (!found) {
 			throw new WafBizException("该人员没有有效的假期额度信息!");
 		}
 		return holidayLimitInfo;
@@ -636,7 +630,7 @@ public class AtsWebUtils {
 		}
 		HolidayPolicyCollection holidayPolicyColl = HolidayPolicyFactory.getLocalInstance(ctx)
 				.getHolidayPolicyCollection(" where id = '" + holidayPolicyId + "' ");
-		return holidayPolicyColl.size() == 0 ? null : (HolidayPolicyInfo) holidayPolicyColl.get(0);
+		return holidayPolicyColl.size() == 0 ? null : holidayPolicyColl.get(0);
 	}
 
 	public static int existHolidayLimitInfoByPersonIdAndHolidayTypeAndStartEndTime(Context ctx, String personId,
@@ -665,18 +659,16 @@ public class AtsWebUtils {
 
 		long leaveBillStartTime = startTime.getTime();
 		long leaveBillEndTime = endTime.getTime();
-		int tempVal = 0;
-		long b1 = 0;
-		long e1 = 0;
-		long b2 = 0;
-		long e2 = 0;
+		int found = 0;
+		long limitBeginTime = 0;
+		long limitEndTime = 0;
 		HolidayLimitCollection holidayLimitCollection = holidayPolicyInfo.getId() == null ? new HolidayLimitCollection()
 				: getHolidayLimitCollectionByPersonIdAndType(ctx, holidayPolicyInfo.getId().toString(), personId);
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
-			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
-			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
-			if ((leaveBillStartTime >= b2) && (leaveBillEndTime <= e2)) {
+			limitBeginTime = holidayLimitCollection.get(i).getEffectDate().getTime();
+			limitEndTime = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
+			if ((leaveBillStartTime >= limitBeginTime) && (leaveBillEndTime <= limitEndTime)) {
 				holidayLimitInfo = holidayLimitCollection.get(i);
 				if (i > 0) {
 					if (holidayLimitCollection.get(i).getCycleBeginDate()
@@ -684,10 +676,10 @@ public class AtsWebUtils {
 						holidayLimitInfo = holidayLimitCollection.get(i);
 					}
 				}
-				tempVal = 1;
+				found = 1;
 			}
 		}
-		return tempVal;
+		return found;
 	}
 
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndStartEndTime(Context ctx, String personId,
@@ -717,25 +709,23 @@ public class AtsWebUtils {
 
 		long leaveBillStartTime = startTime.getTime();
 		long leaveBillEndTime = endTime.getTime();
-		boolean tempVal = false;
-		long b1 = 0;
-		long e1 = 0;
-		long b2 = 0;
-		long e2 = 0;
+		boolean found = false;
+		long limitBeginTime = 0;
+		long limitEndTime = 0;
 		HolidayLimitCollection holidayLimitCollection = getHolidayLimitCollectionByPersonIdAndHolidayTypeId(ctx, personId, holidayType);
 
 		HolidayLimitCollection holidayLimitCollectionReturn = new HolidayLimitCollection();
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
-			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
-			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
-			if ((leaveBillStartTime >= b2) && (leaveBillEndTime < e2)) {
+			limitBeginTime = holidayLimitCollection.get(i).getEffectDate().getTime();
+			limitEndTime = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
+			if ((leaveBillStartTime >= limitBeginTime) && (leaveBillEndTime < limitEndTime)) {
 				holidayLimitInfo = holidayLimitCollection.get(i);
 				holidayLimitCollectionReturn.add(holidayLimitInfo);
-				tempVal = true;
+				found = true;
 			}
 		}
-		if (tempVal == false) {
+		if (!found) {
 			return null;
 		}
 		return holidayLimitCollectionReturn;
@@ -763,25 +753,23 @@ public class AtsWebUtils {
 
 		long leaveBillStartTime = startTime.getTime();
 		long leaveBillEndTime = endTime.getTime();
-		boolean tempVal = false;
-		long b1 = 0;
-		long e1 = 0;
-		long b2 = 0;
-		long e2 = 0;
+		boolean found = false;
+		long limitBeginTime = 0;
+		long limitEndTime = 0;
 		HolidayLimitCollection holidayLimitCollection = getHolidayLimitCollectionByPersonId(ctx, personId);
 
 		HolidayLimitCollection holidayLimitCollectionReturn = new HolidayLimitCollection();
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
-			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
-			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
-			if ((leaveBillStartTime >= b2) && (leaveBillEndTime <= e2)) {
+			limitBeginTime = holidayLimitCollection.get(i).getEffectDate().getTime();
+			limitEndTime = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
+			if ((leaveBillStartTime >= limitBeginTime) && (leaveBillEndTime <= limitEndTime)) {
 				holidayLimitInfo = holidayLimitCollection.get(i);
 				holidayLimitCollectionReturn.add(holidayLimitInfo);
-				tempVal = true;
+				found = true;
 			}
 		}
-		if (tempVal == false) {
+		if (!found) {
 			return null;
 		}
 		return holidayLimitCollectionReturn;
@@ -815,26 +803,24 @@ public class AtsWebUtils {
 
 		long leaveBillStartTime = startTime.getTime();
 		long leaveBillEndTime = endTime.getTime();
-		boolean tempVal = false;
-		long b1 = 0;
-		long e1 = 0;
-		long b2 = 0;
-		long e2 = 0;
+		boolean found = false;
+		long limitBeginTime = 0;
+		long limitEndTime = 0;
 		HolidayLimitCollection holidayLimitCollection = getHolidayLimitCollectionByPersonIdAndHolidayType(ctx, personId,
 				holidayType);
 
 		HolidayLimitCollection holidayLimitCollectionReturn = new HolidayLimitCollection();
 		HolidayLimitInfo holidayLimitInfo = new HolidayLimitInfo();
 		for (int i = 0; i < holidayLimitCollection.size(); i++) {
-			b2 = holidayLimitCollection.get(i).getEffectDate().getTime();
-			e2 = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
-			if (((leaveBillStartTime <= e2) && (leaveBillStartTime >= b2)) || ((leaveBillEndTime <= e2) && (leaveBillEndTime >= b2))) {
+			limitBeginTime = holidayLimitCollection.get(i).getEffectDate().getTime();
+			limitEndTime = holidayLimitCollection.get(i).getDelayDate().getTime() + 86400000L;
+			if (((leaveBillStartTime <= limitEndTime) && (leaveBillStartTime >= limitBeginTime)) || ((leaveBillEndTime <= limitEndTime) && (leaveBillEndTime >= limitBeginTime))) {
 				holidayLimitInfo = holidayLimitCollection.get(i);
 				holidayLimitCollectionReturn.add(holidayLimitInfo);
-				tempVal = true;
+				found = true;
 			}
 		}
-		if (tempVal == false) {
+		if (!found) {
 			return null;
 		}
 		return holidayLimitCollectionReturn;
@@ -842,10 +828,10 @@ public class AtsWebUtils {
 
 	public static HolidayLimitCollection getHolidayLimitCollectionByPersonIdAndStartOrEndTimeAll(Context ctx, String personId,
 			String holidayType, Timestamp startTime, Timestamp endTime) throws BOSException, WafBizException, EASBizException {
-		if (checkAttendanceFileIsNull(ctx, personId).booleanValue()) {
+		if (checkAttendanceFileIsNull(ctx, personId)) {
 			return null;
 		}
-		if (checkHolidayPolicyIsNull(ctx, personId).booleanValue()) {
+		if (checkHolidayPolicyIsNull(ctx, personId)) {
 			return null;
 		}
 
@@ -919,7 +905,7 @@ public class AtsWebUtils {
 			return false;
 		}
 
-		return holidayPolicyInfo != null ? true : false;
+		return holidayPolicyInfo != null;
 	}
 
 	public static Map<String, Object> getHolidayPolicyInfoMapByPersonIdAndHolidayType(Context ctx, String personId,
@@ -968,7 +954,7 @@ public class AtsWebUtils {
 
 		if (0.0F != data.floatValue()) {
 			boolean flag = true;
-			String b = new Float(data.floatValue()).toString();
+			String b = data.toString();
 			if (b.indexOf(".") != -1)
 				for (int i = b.indexOf(".") + 1; i < b.length(); i++) {
 					if (b.charAt(i) != '0') {
@@ -1115,7 +1101,7 @@ public class AtsWebUtils {
 			evi.getSelector().add(new SelectorItemInfo("name"));
 			evi.getSelector().add(new SelectorItemInfo("relateOrgUnit.longnumber"));
 			FilterInfo filterInfo = new FilterInfo();
-			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.valueOf(true), CompareType.EQUALS));
+			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.TRUE, CompareType.EQUALS));
 			evi.setFilter(filterInfo);
 			Context ctx = WafContext.getInstance().getContext();
 			IAtsShift atsShift = AtsShiftFactory.getRemoteInstanceWithObjectContext(ctx);
@@ -1151,7 +1137,7 @@ public class AtsWebUtils {
 			evi.getSelector().add(new SelectorItemInfo("name"));
 			evi.getSelector().add(new SelectorItemInfo("relateOrgUnit.longnumber"));
 			FilterInfo filterInfo = new FilterInfo();
-			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.valueOf(true), CompareType.EQUALS));
+			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.TRUE, CompareType.EQUALS));
 			evi.setFilter(filterInfo);
 			IAttencePolicy attencePolicy = AttencePolicyFactory.getRemoteInstanceWithObjectContext(ctx);
 
@@ -1187,7 +1173,7 @@ public class AtsWebUtils {
 			evi.getSelector().add(new SelectorItemInfo("name"));
 			evi.getSelector().add(new SelectorItemInfo("relateOrgUnit.longnumber"));
 			FilterInfo filterInfo = new FilterInfo();
-			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.valueOf(true), CompareType.EQUALS));
+			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.TRUE, CompareType.EQUALS));
 			evi.setFilter(filterInfo);
 			Map<String, Object> allDefaultholidayPolicySet = new HashMap<String, Object>();
 			IHolidayPolicySet holidayPolicySet = HolidayPolicySetFactory.getRemoteInstanceWithObjectContext(ctx);
@@ -1222,7 +1208,7 @@ public class AtsWebUtils {
 			evi.getSelector().add(new SelectorItemInfo("name"));
 			evi.getSelector().add(new SelectorItemInfo("relateOrgUnit.longnumber"));
 			FilterInfo filterInfo = new FilterInfo();
-			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.valueOf(true), CompareType.EQUALS));
+			filterInfo.getFilterItems().add(new FilterItemInfo("isDefault", Boolean.TRUE, CompareType.EQUALS));
 			evi.setFilter(filterInfo);
 			Map<String, Object> allDefaultTakeWorkingSet = new HashMap<String, Object>();
 			IAtsTakeWorking iWorking = AtsTakeWorkingFactory.getRemoteInstance();
@@ -1264,7 +1250,7 @@ public class AtsWebUtils {
 				String flongnumber = rowSet.getString("flongnumber");
 				String fnumber = rowSet.getString("fnumber");
 				if (!StringUtil.isEmpty(fid) && !StringUtil.isEmpty(fname_l2)) {
-					adminOrgUnitInfo.setId(com.kingdee.bos.util.BOSUuid.read(fid));
+					adminOrgUnitInfo.setId(BOSUuid.read(fid));
 					adminOrgUnitInfo.setName(fname_l2);
 					adminOrgUnitInfo.setLongNumber(flongnumber);
 					adminOrgUnitInfo.setNumber(fnumber);
@@ -1425,7 +1411,7 @@ public class AtsWebUtils {
 					if (rowSet.next()) {
 						String fid = rowSet.getString("fid").toString();
 						String fname_l2 = rowSet.getString("fname_l2");
-						info.setId(com.kingdee.bos.util.BOSUuid.read(fid));
+						info.setId(BOSUuid.read(fid));
 						info.setName(fname_l2);
 					}
 				} catch (UuidException e) {
@@ -1463,7 +1449,7 @@ public class AtsWebUtils {
 						String fname_l2 = rowSet.getString("fname_l2");
 						String attenceCycleID = rowSet.getString("FAttenceCycleID");
 						String workCalendarID = rowSet.getString("FWorkCalendarID");
-						info.setId(com.kingdee.bos.util.BOSUuid.read(fid));
+						info.setId(BOSUuid.read(fid));
 						info.setName(fname_l2);
 						WorkCalendarInfo workCalendarInfo = new WorkCalendarInfo();
 						workCalendarInfo.setId(BOSUuid.read(workCalendarID));
@@ -1595,12 +1581,12 @@ public class AtsWebUtils {
 	public static Map<String, String> getThreeScheduleTime(Map<String, String> cardResultMap, Map<String, String> scheduleResultMap,
 			List<AtsOverTimeBillInfo> overtimeList) {
 		Map<String, String> resMap = new HashMap();
-		String oneOnTimeSchedule = (String) scheduleResultMap.get("oneOnTimeSchedule");
-		String oneOffTimeSchedule = (String) scheduleResultMap.get("oneOffTimeSchedule");
-		String twoOnTimeSchedule = (String) scheduleResultMap.get("twoOnTimeSchedule");
-		String twoOffTimeSchedule = (String) scheduleResultMap.get("twoOffTimeSchedule");
-		String threeOnTimeSchedule = (String) scheduleResultMap.get("threeOnTimeSchedule");
-		String threeOffTimeSchedule = (String) scheduleResultMap.get("threeOffTimeSchedule");
+		String oneOnTimeSchedule = scheduleResultMap.get("oneOnTimeSchedule");
+		String oneOffTimeSchedule = scheduleResultMap.get("oneOffTimeSchedule");
+		String twoOnTimeSchedule = scheduleResultMap.get("twoOnTimeSchedule");
+		String twoOffTimeSchedule = scheduleResultMap.get("twoOffTimeSchedule");
+		String threeOnTimeSchedule = scheduleResultMap.get("threeOnTimeSchedule");
+		String threeOffTimeSchedule = scheduleResultMap.get("threeOffTimeSchedule");
 
 		Timestamp oneOnTime = AtsDateUtils.stringToTimestamp(oneOnTimeSchedule);
 		Timestamp oneOffTime = AtsDateUtils.stringToTimestamp(oneOffTimeSchedule);
@@ -1609,9 +1595,8 @@ public class AtsWebUtils {
 		Timestamp threeOnTime = AtsDateUtils.stringToTimestamp(threeOnTimeSchedule);
 		Timestamp threeOffTime = AtsDateUtils.stringToTimestamp(threeOffTimeSchedule);
 
-		Timestamp overtimeBegin = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0))
-				.getStartTime();
-		Timestamp overtimeEnd = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0)).getEndTime();
+		Timestamp overtimeBegin = overtimeList.get(0).getEntries().get(0).getStartTime();
+		Timestamp overtimeEnd = overtimeList.get(0).getEntries().get(0).getEndTime();
 		
 		double oneDiff = 0D;
 		double twoDiff = 0D;
@@ -1882,19 +1867,18 @@ public class AtsWebUtils {
 	public static Map<String, String> getTwoScheduleTime(Map<String, String> cardResultMap, Map<String, String> scheduleResultMap,
 			List<AtsOverTimeBillInfo> overtimeList) {
 		Map<String, String> resMap = new HashMap();
-		String oneOnTimeSchedule = (String) scheduleResultMap.get("oneOnTimeSchedule");
-		String oneOffTimeSchedule = (String) scheduleResultMap.get("oneOffTimeSchedule");
-		String twoOnTimeSchedule = (String) scheduleResultMap.get("twoOnTimeSchedule");
-		String twoOffTimeSchedule = (String) scheduleResultMap.get("twoOffTimeSchedule");
+		String oneOnTimeSchedule = scheduleResultMap.get("oneOnTimeSchedule");
+		String oneOffTimeSchedule = scheduleResultMap.get("oneOffTimeSchedule");
+		String twoOnTimeSchedule = scheduleResultMap.get("twoOnTimeSchedule");
+		String twoOffTimeSchedule = scheduleResultMap.get("twoOffTimeSchedule");
 
 		Timestamp oneOnTime = AtsDateUtils.stringToTimestamp(oneOnTimeSchedule);
 		Timestamp oneOffTime = AtsDateUtils.stringToTimestamp(oneOffTimeSchedule);
 		Timestamp twoOnTime = AtsDateUtils.stringToTimestamp(twoOnTimeSchedule);
 		Timestamp twoOffTime = AtsDateUtils.stringToTimestamp(twoOffTimeSchedule);
 
-		Timestamp overtimeBegin = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0))
-				.getStartTime();
-		Timestamp overtimeEnd = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0)).getEndTime();
+		Timestamp overtimeBegin = overtimeList.get(0).getEntries().get(0).getStartTime();
+		Timestamp overtimeEnd = overtimeList.get(0).getEntries().get(0).getEndTime();
 
 		double oneDiff = 0.0D;
 		double twoDiff = 0.0D;
@@ -1991,15 +1975,14 @@ public class AtsWebUtils {
 	public static Map<String, String> getOneScheduleTime(Map<String, String> cardResultMap, Map<String, String> scheduleResultMap,
 			List<AtsOverTimeBillInfo> overtimeList) {
 		Map<String, String> resMap = new HashMap();
-		String oneOnTimeSchedule = (String) scheduleResultMap.get("oneOnTimeSchedule");
-		String oneOffTimeSchedule = (String) scheduleResultMap.get("oneOffTimeSchedule");
+		String oneOnTimeSchedule = scheduleResultMap.get("oneOnTimeSchedule");
+		String oneOffTimeSchedule = scheduleResultMap.get("oneOffTimeSchedule");
 
 		Timestamp oneOnTime = AtsDateUtils.stringToTimestamp(oneOnTimeSchedule);
 		Timestamp oneOffTime = AtsDateUtils.stringToTimestamp(oneOffTimeSchedule);
 
-		Timestamp overtimeBegin = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0))
-				.getStartTime();
-		Timestamp overtimeEnd = ((AtsOverTimeBillEntryInfo) ((AtsOverTimeBillInfo) overtimeList.get(0)).getEntries().get(0)).getEndTime();
+		Timestamp overtimeBegin = overtimeList.get(0).getEntries().get(0).getStartTime();
+		Timestamp overtimeEnd = overtimeList.get(0).getEntries().get(0).getEndTime();
 
 		double oneDiff = 0.0D;
 		int oneshiftTag = 0;
@@ -2125,7 +2108,6 @@ public class AtsWebUtils {
 	}
 
 	public static String getSubOrgByLongNumberSql(String longNumber) throws BOSException, WafBizException {
-		String longNum = "";
 		PersonInfo person = SHRBillUtil.getCurrPersonInfo();
 		String personIds = "'" + person.getId().toString() + "'";
 
@@ -2186,7 +2168,6 @@ public class AtsWebUtils {
 	}
 
 	public static String getSubOrgSql(String longNumber) throws BOSException, WafBizException {
-		String longNum = "";
 		PersonInfo person = SHRBillUtil.getCurrPersonInfo();
 		String personIds = "'" + person.getId().toString() + "'";
 
@@ -2218,11 +2199,11 @@ public class AtsWebUtils {
 	public static List<String> getOneDayPunchCardRecord(String personID, String attendanceDate, String adminOrgId) {
 		List PunchCardRecord = new ArrayList();
 		Map<String, Object> shiftMap = getMyScheduleShiftInfo(personID, attendanceDate, adminOrgId);
-		if (((Boolean) shiftMap.get("flag")).booleanValue() && ((List) shiftMap.get("listShift")).size() > 0
+		if ((Boolean) shiftMap.get("flag") && ((List) shiftMap.get("listShift")).size() > 0
 				&& shiftMap.get("preHour") != null) {
 			List<String> firAndLast = (List) shiftMap.get("FirAndLast");
-			int preHour = ((Integer) shiftMap.get("preHour")).intValue();
-			int endHour = ((Integer) shiftMap.get("endHour")).intValue();
+			int preHour = (Integer) shiftMap.get("preHour");
+			int endHour = (Integer) shiftMap.get("endHour");
 			PunchCardRecord = getShiftPunchCardRecord(firAndLast, attendanceDate, personID, adminOrgId, preHour, endHour);
 		} else {
 			PunchCardRecord = getMyDayPunchCardRecord(personID, attendanceDate);
@@ -2262,27 +2243,26 @@ public class AtsWebUtils {
 				ScheduleShiftItemCollection coll = ScheduleShiftItemFactory.getRemoteInstance()
 						.getScheduleShiftItemCollection(entityViewInfo);
 				for (int i = 0; i < coll.size(); i++) {
-					ScheduleShiftItemInfo Info = (ScheduleShiftItemInfo) coll.get(i);
+					ScheduleShiftItemInfo Info = coll.get(i);
 					listShift.add(Info.getPreTime());
 					listShift.add(Info.getNextTime());
 				}
 				List<String> FirAndLast = new ArrayList();
 				if ((coll != null) && (!coll.isEmpty())) {
-					ScheduleShiftInfo shifInfo = ((ScheduleShiftItemInfo) coll.get(0)).getGroup();
-					FirAndLast.add(coll.get(0).getPreTime() == null ? "" : ((ScheduleShiftItemInfo) coll.get(0)).getPreTime());
+					ScheduleShiftInfo shiftInfo = coll.get(0).getGroup();
+					FirAndLast.add(coll.get(0).getPreTime() == null ? "" : coll.get(0).getPreTime());
 					FirAndLast
-							.add(coll.get(coll.size() - 1).getPreTime() == null ? "" : ((ScheduleShiftItemInfo) coll.get(coll.size() - 1))
-									.getNextTime());
-					if ((shifInfo != null) && (shifInfo.getCardRule() != null)) {
-						int preHour = shifInfo.getCardRule().getStartNum().setScale(0, 0).intValue();
-						int endHour = shifInfo.getCardRule().getEndNum().setScale(0, 0).intValue();
+							.add(coll.get(coll.size() - 1).getPreTime() == null ? "" : coll.get(coll.size() - 1).getNextTime());
+					if ((shiftInfo != null) && (shiftInfo.getCardRule() != null)) {
+						int preHour = shiftInfo.getCardRule().getStartNum().setScale(0, BigDecimal.ROUND_UP).intValue();
+						int endHour = shiftInfo.getCardRule().getEndNum().setScale(0, BigDecimal.ROUND_UP).intValue();
 						mapShift.put("FirAndLast", FirAndLast);
-						mapShift.put("preHour", Integer.valueOf(preHour));
-						mapShift.put("endHour", Integer.valueOf(endHour));
+						mapShift.put("preHour", preHour);
+						mapShift.put("endHour", endHour);
 					}
 				}
 			}
-			mapShift.put("flag", Boolean.valueOf(flag));
+			mapShift.put("flag", flag);
 			mapShift.put("listShift", listShift);
 		} catch (BOSException e) {
 			e.printStackTrace();
@@ -2313,12 +2293,12 @@ public class AtsWebUtils {
 
 	public static List<String> getShiftPunchCardRecord(List<String> FirAndLast, String attendanceDate, String personId, String adminOrgId,
 			int preHour, int endHour) {
-		Date curFirstDate = HRTimeWebUtils.stringToLongDate(attendanceDate + " " + ((String) FirAndLast.get(0)) + ":00");
-		Date curEndDate = HRTimeWebUtils.stringToLongDate(attendanceDate + " " + ((String) FirAndLast.get(1)) + ":00");
+		Date curFirstDate = HRTimeWebUtils.stringToLongDate(attendanceDate + " " + FirAndLast.get(0) + ":00");
+		Date curEndDate = HRTimeWebUtils.stringToLongDate(attendanceDate + " " + FirAndLast.get(1) + ":00");
 		if (curFirstDate.after(curEndDate)) {
-			curEndDate = HRTimeWebUtils.getAfterOneDayTime(attendanceDate + " " + ((String) FirAndLast.get(1)) + ":00");
+			curEndDate = HRTimeWebUtils.getAfterOneDayTime(attendanceDate + " " + FirAndLast.get(1) + ":00");
 		}
-		preHour = 0 - preHour;
+		preHour = -preHour;
 		curFirstDate = HRTimeWebUtils.getAfterOneHourTime(curFirstDate, preHour);
 		curEndDate = HRTimeWebUtils.getAfterOneHourTime(curEndDate, endHour);
 		EntityViewInfo entityViewInfo = new EntityViewInfo();
@@ -2343,10 +2323,10 @@ public class AtsWebUtils {
 		try {
 			PunchCardRecordCollection coll = PunchCardRecordFactory.getRemoteInstance().getPunchCardRecordCollection(entityViewInfo);
 			for (int i = 0; i < coll.size(); i++) {
-				PunchCardRecordInfo Info = (PunchCardRecordInfo) coll.get(i);
+				PunchCardRecordInfo Info = coll.get(i);
 				String str = Info.getPunchCardTime().toString();
 				String fillIndex = "";
-				String source = (String) Info.getPunchCardSource().getAlias();
+				String source = Info.getPunchCardSource().getAlias();
 				if (source.equals("补卡")) {
 					fillIndex = "(补)";
 				}
@@ -2385,10 +2365,10 @@ public class AtsWebUtils {
 		try {
 			PunchCardRecordCollection coll = PunchCardRecordFactory.getRemoteInstance().getPunchCardRecordCollection(entityViewInfo);
 			for (int i = 0; i < coll.size(); i++) {
-				PunchCardRecordInfo Info = (PunchCardRecordInfo) coll.get(i);
+				PunchCardRecordInfo Info = coll.get(i);
 				String str = Info.getPunchCardTime().toString();
 				String fillIndex = "";
-				String source = (String) Info.getPunchCardSource().getAlias();
+				String source = Info.getPunchCardSource().getAlias();
 				if (source.equals("补卡")) {
 					fillIndex = "(补)";
 				}
