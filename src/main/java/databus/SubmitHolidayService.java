@@ -54,65 +54,58 @@ public class SubmitHolidayService implements IHRMsfService {
 	public Object process(Context context, Map map) throws EASBizException,
 			BOSException {
 		Object personNumberValue = map.get("personNumber");
-		String personNumber = null;
 		Map<String, String> result = new HashMap();
 		if (personNumberValue == null) {
 			result.put("msg", "人员编码不能为空");
 			result.put("code", "0001");
 			return result;
 		}
-		personNumber = String.valueOf(personNumberValue);
+		String personNumber = String.valueOf(personNumberValue);
 		Object holidayTypeNameValue = map.get("holidayTypeName");
-		String holidayTypeName = null;
 		if (holidayTypeNameValue == null) {
 			result.put("msg", "假期类型不能为空");
 			result.put("code", "0002");
 			return result;
 		}
-		holidayTypeName = String.valueOf(holidayTypeNameValue);
+		String holidayTypeName = String.valueOf(holidayTypeNameValue);
 		Object applyDateValue = map.get("applyDate");
-		String applyDateText = null;
 		if (applyDateValue == null) {
 			result.put("msg", "申请日期不能为空");
 			result.put("code", "0003");
 			return result;
 		}
-		applyDateText = String.valueOf(applyDateValue);
+		String applyDateText = String.valueOf(applyDateValue);
 		Object leaveLengthValue = map.get("leaveLength");
-		String leaveLengthText = null;
 		if (leaveLengthValue == null) {
 			result.put("msg", "请假长度不能为空");
 			result.put("code", "0004");
 			return result;
 		}
-		leaveLengthText = String.valueOf(leaveLengthValue);
+		String leaveLengthText = String.valueOf(leaveLengthValue);
 		Object beginTimeValue = map.get("beginTime");
-		String beginTimeText = null;
 		if (beginTimeValue == null) {
 			result.put("msg", "开始时间不能为空");
 			result.put("code", "0005");
 			return result;
 		}
-		beginTimeText = String.valueOf(beginTimeValue);
+		String beginTimeText = String.valueOf(beginTimeValue);
 		Object endTimeValue = map.get("endTime");
-		String endTimeText = null;
 		if (endTimeValue == null) {
 			result.put("msg", "结束时间不能为空");
 			result.put("code", "0006");
 			return result;
 		}
-		endTimeText = String.valueOf(endTimeValue);
+		String endTimeText = String.valueOf(endTimeValue);
 		try {
 			HolidayTypeCollection holidayTypeCol = HolidayTypeFactory
 					.getLocalInstance(context).getHolidayTypeCollection(
 							getEqualsView("name", holidayTypeName));
-			String holidayType = null;
 			if (holidayTypeCol.size() == 0) {
 				result.put("msg", "假期类型不存在");
 				result.put("code", "0007");
 				return result;
 			}
-			holidayType = holidayTypeCol.get(0).getId().toString();
+			String holidayType = holidayTypeCol.get(0).getId().toString();
 
 			String personId = getPersonIdByPersonNumber(context, personNumber);
 			if (personId == null) {
@@ -127,21 +120,21 @@ public class SubmitHolidayService implements IHRMsfService {
 			if (policy == null) {
 				throw new WafBizException("该人员的假期制度中没有该假期类型!");
 			}
-			HolidayTypeUnitEnum holidayTypeUtil = policy.getUnit();
+			HolidayTypeUnitEnum holidayTypeUnit = policy.getUnit();
 			PersonInfo personInfoEntry = getPersonDetailInfo(personId, context);
 			Timestamp beginTime = stringShortToTimestamp(dateObejectToLongString(beginTimeText));
 			Timestamp endTime = stringShortToTimestamp(dateObejectToLongString(endTimeText));
 
 			AtsLeaveBillInfo model = new AtsLeaveBillInfo();
 			AtsLeaveBillEntryInfo modelEntry = new AtsLeaveBillEntryInfo();
-			PersonPositionInfo personPostionInfoEntry = getAdminOrgUnitByPersonId(
+			PersonPositionInfo personPositionInfoEntry = getAdminOrgUnitByPersonId(
 					personInfoEntry.getId().toString(), context);
-			if (personPostionInfoEntry == null) {
+			if (personPositionInfoEntry == null) {
 				throw new WafBizException("该人员没有任职信息!");
 			}
-			modelEntry.setAdminOrgUnit(personPostionInfoEntry.getPersonDep());
+			modelEntry.setAdminOrgUnit(personPositionInfoEntry.getPersonDep());
 			modelEntry.setPerson(personInfoEntry);
-			modelEntry.setPosition(personPostionInfoEntry.getPrimaryPosition());
+			modelEntry.setPosition(personPositionInfoEntry.getPrimaryPosition());
 			modelEntry.setBeginTime(beginTime);
 			modelEntry.setEndTime(endTime);
 			modelEntry.setLeaveLength(leaveLength);
@@ -151,7 +144,7 @@ public class SubmitHolidayService implements IHRMsfService {
 			modelEntry.setRealLeaveLength(leaveLength);
 
 			modelEntry.setPolicy(policy);
-			modelEntry.setRealUnit(holidayTypeUtil);
+			modelEntry.setRealUnit(holidayTypeUnit);
 			model.setApplyDate(applyDate);
 			model.getEntries().add(modelEntry);
 			Date nowDate = DateTimeUtils.truncateDate(new Date());
@@ -159,14 +152,14 @@ public class SubmitHolidayService implements IHRMsfService {
 			String timeNum = sdf.format(new Date());
 			String number = "QJ-" + timeNum + "-" + System.nanoTime();// 生成纳秒级精度的单据编码
 			model.setNumber(number);
-			model.setAdminOrg(personPostionInfoEntry.getPersonDep());
+			model.setAdminOrg(personPositionInfoEntry.getPersonDep());
 			model.setProposer(personInfoEntry);
 			model.setIsMultiEntry(Boolean.FALSE);
 			model.setHrOrgUnit(ContextUtil.getCurrentHRUnit(context));
 			model.setBizDate(nowDate);
 			model.setBillState(HRBillStateEnum.AUDITED);
 			model.setBillType(BillSubmitTypeEnum.common);
-			UserInfo userInfo = getUserInfoByPersonId(context, personNumber);
+			UserInfo userInfo = getUserInfoByPersonNumber(context, personNumber);
 			model.setCreator(userInfo);
 			model.setLastUpdateUser(userInfo);
 			IAtsLeaveBill iAtsLeaveBill = AtsLeaveBillFactory
@@ -194,10 +187,10 @@ public class SubmitHolidayService implements IHRMsfService {
 		return view;
 	}
 
-	private UserInfo getUserInfoByPersonId(Context context, String personId)
+	private UserInfo getUserInfoByPersonNumber(Context context, String personNumber)
 			throws BOSException, EASBizException {
 		UserCollection usercol = UserFactory.getLocalInstance(context)
-				.getUserCollection(getEqualsView("number", personId));
+				.getUserCollection(getEqualsView("number", personNumber));
 		return usercol.size() == 0 ? null : usercol.get(0);
 	}
 
@@ -206,19 +199,19 @@ public class SubmitHolidayService implements IHRMsfService {
 		if (object == null) {
 			return "";
 		}
-		if ((object instanceof String)) {
+		if (object instanceof String) {
 			return (String) object;
 		}
-		if ((object instanceof Date)) {
+		if (object instanceof Date) {
 			return HRTimeWebUtils.dateShortToString((Date) object);
 		}
-		if ((object instanceof Timestamp))
+		if (object instanceof Timestamp)
 			return HRTimeWebUtils.timestampToString((Timestamp) object);
 		return "";
 	}
 
 	public static Date stringToShortDate(String str) throws WafBizException {
-		Date date = new Date();
+		Date date;
 
 		if (str.indexOf("/") != -1) {
 			str = str.replaceAll("/", "-");
@@ -257,7 +250,7 @@ public class SubmitHolidayService implements IHRMsfService {
 						" select id ,holidayType.id,holidayType.name where holidayPolicySet.id='"
 								+ holidayPolicySetInfo.getId().toString()
 								+ "' ");
-		String holidayPolicyId = new String();
+		String holidayPolicyId = "";
 
 		int size = policyColl.size();
 		for (int i = 0; i < size; i++) {
@@ -279,7 +272,7 @@ public class SubmitHolidayService implements IHRMsfService {
 	public static Timestamp stringShortToTimestamp(String tsStr) throws WafBizException {
 		DateFormat format = new SimpleDateFormat(tsStr.indexOf(":") != -1 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
 		format.setLenient(false);
-		Timestamp ts = new Timestamp(System.currentTimeMillis());
+		Timestamp ts;
 		try {
 			ts = new Timestamp(format.parse(tsStr).getTime());
 		} catch (ParseException e) {
@@ -293,13 +286,13 @@ public class SubmitHolidayService implements IHRMsfService {
 		if (object == null) {
 			return "";
 		}
-		if ((object instanceof String)) {
+		if (object instanceof String) {
 			return (String) object;
 		}
-		if ((object instanceof Date)) {
+		if (object instanceof Date) {
 			return HRTimeWebUtils.dateLongToString((Date) object);
 		}
-		if ((object instanceof Timestamp))
+		if (object instanceof Timestamp)
 			return HRTimeWebUtils.timestampToString((Timestamp) object);
 		return "";
 	}
