@@ -220,9 +220,9 @@ public class SynOtherToSHRServiceUtil {
 		                    supplier=relaShip.getClientObject();
 		                }
 		                //获取关联实体的全名
-		                String suplyEntityName=supplier.getFullName();
+		                String supplierEntityName=supplier.getFullName();
 		                //获取关联实体的Ibizcoll
-		                ICoreBase corebase=(ICoreBase)BOSObjectFactory.createCommonBOSObject(ctx,MetaDataPK.create(suplyEntityName));
+		                ICoreBase corebase=(ICoreBase)BOSObjectFactory.createCommonBOSObject(ctx,MetaDataPK.create(supplierEntityName));
 		                //按编码查找关联对象
 		                String oql ="select id where number='"+ escapeOql(propValue) + "'";
 		                // Only id is selected, so the linked object put on the target carries just
@@ -278,11 +278,10 @@ public class SynOtherToSHRServiceUtil {
 	**/
 	public static AffairActionReasonInfo getAffairActionReasonInfo(Context ctx,String affairActionReasonNumber) throws EASBizException,BOSException {
 		//查找变动类型
-		AffairActionReasonInfo affairActionReasonInfo=null;
 		IAffairActionReason iar=AffairActionReasonFactory.getLocalInstance(ctx);
 		// Only id and number are loaded.
 		String oql ="select id,number where number='"+ escapeOql(affairActionReasonNumber) + "'";
-		affairActionReasonInfo=iar.getAffairActionReasonInfo(oql);
+		AffairActionReasonInfo affairActionReasonInfo=iar.getAffairActionReasonInfo(oql);
 		return affairActionReasonInfo;
 	}
 	/**
@@ -290,12 +289,11 @@ public class SynOtherToSHRServiceUtil {
 	**/
 	public static EmployeeTypeInfo getEmployeeTypeInfo(Context ctx,String employeeTypeNumber) throws EASBizException,BOSException {
 		//查找员工类型
-		EmployeeTypeInfo newEmpTypeInfo=null;
 		IEmployeeType ie=EmployeeTypeFactory.getLocalInstance(ctx);
 		// Only id and number are loaded.
 		String oql ="select id,number where number='"+ escapeOql(employeeTypeNumber) + "'";
-		newEmpTypeInfo=ie.getEmployeeTypeInfo(oql);
-		return newEmpTypeInfo;
+		EmployeeTypeInfo employeeTypeInfo=ie.getEmployeeTypeInfo(oql);
+		return employeeTypeInfo;
 	}
 
 }

@@ -55,15 +55,15 @@ public class synPersonToSHRService implements IHRMsfService {
          // From here on the context carries this fixed user and control unit, so every save in
          // this call runs under them. The lookup above still runs under the caller's identity.
          ContextUtil.setCurrentUserInfo(context,user);
-         CtrlUnitInfo cuIno=new CtrlUnitInfo ();
-         cuIno.setId(BOSUuid.read("00000000-0000-0000-0000-000000000000CCE7AED4"));//组织ID。
-         ContextUtil.setCurrentCtrlUnit(context,cuIno);
+         CtrlUnitInfo cuInfo=new CtrlUnitInfo ();
+         cuInfo.setId(BOSUuid.read("00000000-0000-0000-0000-000000000000CCE7AED4"));//组织ID。
+         ContextUtil.setCurrentCtrlUnit(context,cuInfo);
         //如果该人员不存在，那么说明是入职，这样就创建一条人员信息
     	if(personInfo==null) {
 
-        	// New person path: getOtherSysPerson1 needs person_effdt as yyyy-MM-dd and a posNumber
+        	// New person path: getOtherSysPersonByEffdt needs person_effdt as yyyy-MM-dd and a posNumber
         	// that exists.
-        	PersonInfo otherSysPerson=getOtherSysPerson1(context,map);
+        	PersonInfo otherSysPerson=getOtherSysPersonByEffdt(context,map);
     		EmployeeDataImportFacadeFactory.getLocalInstance(context).doWithPersonInfoAdd(otherSysPerson);
             System.out.println(otherSysPerson.getId().toString());
 		    // The relation is read back by person number, so the add above must run first.
@@ -199,10 +199,10 @@ public class synPersonToSHRService implements IHRMsfService {
     		PersonFactory.getLocalInstance(context).update(new ObjectUuidPK(personInfo.getId().toString()),personInfo);
     	}
         // Returned on every path that does not throw.
-        Map each=new HashMap();
-        each.put("code", "0000");
-        each.put("msg", "success");
-        return each;
+        Map result=new HashMap();
+        result.put("code", "0000");
+        result.put("msg", "success");
+        return result;
     }
 
     private void doChange() {
@@ -279,7 +279,7 @@ public class synPersonToSHRService implements IHRMsfService {
     /**
     * @discription: 用于生成person对象
     **/
-    private PersonInfo getOtherSysPerson1(Context context,Map map) throws BOSException, EASBizException {
+    private PersonInfo getOtherSysPersonByEffdt(Context context,Map map) throws BOSException, EASBizException {
         PersonInfo otherSysPerson=new PersonInfo();
         otherSysPerson.setId(BOSUuid.create(otherSysPerson.getBOSType()));
         otherSysPerson.put("notNeedGenerateObjectNumber",true);
@@ -291,13 +291,13 @@ public class synPersonToSHRService implements IHRMsfService {
         // person_effdt is parsed as yyyy-MM-dd and gives the effective date of both the person and
         // the position relation.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        Date temp=null;
+        Date effdt=null;
 		try {
-			temp = sdf.parse((String) map.get("person_effdt"));
+			effdt = sdf.parse((String) map.get("person_effdt"));
 		} catch (ParseException e) {
 			throw new BOSException(e);
 		}
-        Date curDate=DateTimeUtils.truncateDate(temp);
+        Date curDate=DateTimeUtils.truncateDate(effdt);
         if(!StringUtils.isEmpty(posNumber)) {
             //获取岗位对象，里面有ID
             PositionInfo posInfo=SynOtherToSHRServiceUtil.getPositionInfo(context, posNumber);
