@@ -41,7 +41,7 @@ public class dataBusUtil {
 		try {
 			while (rs.next()) {
 				// 每行数据Map
-				HashMap invMap = new HashMap();
+				HashMap rowMap = new HashMap();
 				int len = list.size();
 				for (int i = 0; i < len; i++) {
 					MappingFieldInfo mappingFieldInfo = list.get(i);
@@ -51,12 +51,12 @@ public class dataBusUtil {
 							|| mappingFieldInfo.getDataBusFieldInfo().equals("remainLimit")) {
 						// The five limit fields are read as doubles, so a SQL NULL becomes 0.0.
 						// Other fields stay strings and keep null.
-						invMap.put(mappingFieldInfo.getDataBusFieldInfo(), rs.getDouble(mappingFieldInfo.getDataBusFieldInfo()));
+						rowMap.put(mappingFieldInfo.getDataBusFieldInfo(), rs.getDouble(mappingFieldInfo.getDataBusFieldInfo()));
 					} else {
-						invMap.put(mappingFieldInfo.getDataBusFieldInfo(), rs.getString(mappingFieldInfo.getDataBusFieldInfo()));
+						rowMap.put(mappingFieldInfo.getDataBusFieldInfo(), rs.getString(mappingFieldInfo.getDataBusFieldInfo()));
 					}
 				}
-				rsList.add(invMap);
+				rsList.add(rowMap);
 			}
 		} catch (SQLException e) {
 			throw new BOSException(e);
