@@ -365,12 +365,11 @@ public class AtsWebUtils {
 
 	public static HolidayLimitInfo getHolidayLimitInfoByPersonId(Context ctx, String personId) throws BOSException {
 
-		String taile = "00:00:00";
-		String split = " ";
+		String tail = "00:00:00";
 		HolidayLimitCollection holidayLimitColl = AtsServerUtils.getHolidayLimitCollInfoByPersonId(ctx, personId);
 		List cycleList = new ArrayList();
 		for (int i = 0; i < holidayLimitColl.size(); i++) {
-			cycleList.add(holidayLimitColl.get(i).getCycleEndDate() + split + taile);
+			cycleList.add(holidayLimitColl.get(i).getCycleEndDate() + split + tail);
 		}
 		String minCycleEndDate = AtsServerUtils.getMinData(cycleList);
 		minCycleEndDate = AtsDateUtils.getDateFromLongString(minCycleEndDate);
@@ -954,10 +953,10 @@ public class AtsWebUtils {
 
 		if (0.0F != data.floatValue()) {
 			boolean flag = true;
-			String b = data.toString();
-			if (b.indexOf(".") != -1)
-				for (int i = b.indexOf(".") + 1; i < b.length(); i++) {
-					if (b.charAt(i) != '0') {
+			String text = data.toString();
+			if (text.indexOf(".") != -1)
+				for (int i = text.indexOf(".") + 1; i < text.length(); i++) {
+					if (text.charAt(i) != '0') {
 						flag = false;
 						break;
 					}
@@ -1502,9 +1501,9 @@ public class AtsWebUtils {
 
 	public static StringBuffer getAllFromSetToFilterSql(Set<String> setAllOrgs) {
 		StringBuffer strFilterSql = new StringBuffer();
-		Iterator itr = setAllOrgs.iterator();
+		Iterator<String> itr = setAllOrgs.iterator();
 		while (itr.hasNext()) {
-			strFilterSql.append("'" + (String) itr.next() + "',");
+			strFilterSql.append("'" + itr.next() + "',");
 		}
 		if (strFilterSql.length() > 0) {
 			strFilterSql.deleteCharAt(strFilterSql.length() - 1);
@@ -2389,7 +2388,7 @@ public class AtsWebUtils {
 			return false;
 		}
 		String oql = null;
-		boolean boo = false;
+		boolean inWorkFlow = false;
 		String cndtn = null;
 		if (bizObjId.indexOf(",") > 0) {
 			String[] ids = StringUtils.split(bizObjId, ",");
@@ -2408,9 +2407,9 @@ public class AtsWebUtils {
 		oql = "where " + cndtn;
 		ProcInstBizObjCollection piboc = ProcInstBizObjFactory.getRemoteInstance().getCollection(oql);
 		if (piboc != null && piboc.size() > 0) {
-			boo = true;
+			inWorkFlow = true;
 		}
-		return boo;
+		return inWorkFlow;
 	}
 
 	public static void abortWorkFlow(Context ctx, String billId) throws BOSException {
