@@ -291,7 +291,7 @@ public class synPersonToSHRService implements IHRMsfService {
         // person_effdt is parsed as yyyy-MM-dd and gives the effective date of both the person and
         // the position relation.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        Date effdt=null;
+        Date effdt;
 		try {
 			effdt = sdf.parse((String) map.get("person_effdt"));
 		} catch (ParseException e) {
